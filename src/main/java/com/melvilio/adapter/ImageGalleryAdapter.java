@@ -18,6 +18,7 @@ import com.koushikdutta.async.future.FutureCallback;
 import com.koushikdutta.ion.Ion;
 import com.koushikdutta.ion.ProgressCallback;
 import com.melvilio.anizone.R;
+import com.melvilio.ext.Pop;
 import com.melvilio.helper.BytesHelper;
 import com.melvilio.helper.PrefHelper;
 import com.melvilio.helper.ResourceHelper;
@@ -200,6 +201,7 @@ public class ImageGalleryAdapter extends InfiniteListAdapter<ImageItem>{
         public void onClick(View v) {
             final String downloadUri = v.getTag(R.string.wrapper_tag_uri).toString();
             final String title = v.getTag(R.string.wrapper_tag_title).toString();
+            new Pop(act).showFullImage(title, downloadUri);
         }
     };
 

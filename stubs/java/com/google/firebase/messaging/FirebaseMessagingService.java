@@ -1,0 +1,18 @@
+// Stand-in for the unserved Firebase messaging library: the service a push message is delivered
+// to (on a background thread, as Firebase does).
+package com.google.firebase.messaging;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+public class FirebaseMessagingService extends Service {
+
+    public void onMessageReceived(RemoteMessage remoteMessage) {
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+}
