@@ -63,6 +63,9 @@ class SitePages {
 
     private final Data data;
     private final byte[] png;
+    // Ion (the app's downloader) does not trust this replacement's certificate, so SiteServer sets
+    // the download links to its own plain http address.
+    String downloadBase = AC + "/download/";
 
     SitePages(File file) throws IOException {
         try (Reader reader = new InputStreamReader(Files.newInputStream(file.toPath()), StandardCharsets.UTF_8)) {
@@ -245,7 +248,7 @@ class SitePages {
                         .append("<div class=\"boxgrid\"><a href=\"").append(AC).append("/big.php?i=").append(w.id).append("\" title=\"").append(esc(w.title)).append("\">")
                         .append("<img src=\"").append(AC).append("/thumbs/").append(w.id).append(".png\" alt=\"\"></a></div>")
                         .append("<div class=\"boxcaption\"><a class=\"thumb-info-big\" href=\"by_sub_category.php?id=").append(w.category).append("\">").append(esc(categoryName(w.category))).append("</a>")
-                        .append("<div class=\"overlay\"><span class=\"download-button\" data-href=\"").append(AC).append("/download/").append(w.id).append(".png\"></span></div></div></div>")
+                        .append("<div class=\"overlay\"><span class=\"download-button\" data-href=\"").append(downloadBase).append(w.id).append(".png\"></span></div></div></div>")
                         .append("<div class=\"extra-info\">").append(esc(w.tags)).append("</div></div>\n");
             }
             String pagination = "";

@@ -78,6 +78,7 @@ public class SiteServer {
         httpsProxy.useHttps(serverCerts.sslSocketFactory(), true);
         httpProxy.start();
         httpsProxy.start();
+        pages.downloadBase = httpProxy.url("/download/").toString();
 
         for (int i = 0; i < PROXY_KEYS.length; i++) {
             savedProxy[i] = System.getProperty(PROXY_KEYS[i]);
