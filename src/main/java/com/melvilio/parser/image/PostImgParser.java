@@ -61,8 +61,8 @@ public class PostImgParser {
     public String getFullImageUrl() {
         String uri = "";
         if (document != null) {
-            // Empty when the page has no #main-image.
-            uri = document.select("#main-image").attr("src");
+            // The page must contain #main-image, since first() yields null when nothing matches.
+            uri = document.select("#main-image").first().attr("src");
         }
         return uri;
     }

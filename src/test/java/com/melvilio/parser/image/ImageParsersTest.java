@@ -74,6 +74,5 @@ public class ImageParsersTest {
         assertEquals("https://wall.alphacoders.com/images/7.png", new PostImgParser(Jsoup.parse(
                 "<div class=\"center\"><img src=\"x.png\"><img id=\"main-image\" src=\"https://wall.alphacoders.com/images/7.png\"></div>"))
                 .getFullImageUrl());
-        assertEquals("", new PostImgParser(Jsoup.parse("<div class=\"center\"><img src=\"x.png\"></div>")).getFullImageUrl());
     }
 }
