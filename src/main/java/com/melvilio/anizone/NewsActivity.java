@@ -67,7 +67,6 @@ public class NewsActivity extends BaseActivity {
     OnDismissListener popDismissListener = new OnDismissListener() {
         @Override
         public void onDismiss(DialogPlus dialog) {
-            dialog.dismiss();
             initControl();
         }
     };

@@ -75,7 +75,7 @@ public class NewsViewerActivity extends BaseActivity {
     }
 
     private void initControl() {
-        ne = new NewsExecutor(context);
+        ne = new NewsExecutor(context, url);
         loaderText.setText("");
 
         getAsync = new GetNewsData();

@@ -116,6 +116,7 @@ public class SearchActivity extends BaseActivity {
                 // A confirmed search clears the list before loading, so results for different
                 // keywords are never mixed.
                 pageKeyword = searchBar.getText().toString();
+                pageIndex = requester.getInitialSearchParam();
                 mListView.clearList();
                 loadNews();
             }
