@@ -10,6 +10,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.logging.Level;
+import java.util.logging.Logger;
 
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSocketFactory;
@@ -24,6 +26,9 @@ import okhttp3.tls.HandshakeCertificates;
 import okhttp3.tls.HeldCertificate;
 
 public class SiteServer {
+
+    // Held here so that the level stays: MockWebServer logs every request it answers.
+    private static final Logger SERVER_LOG = Logger.getLogger(MockWebServer.class.getName());
 
     private static final String[] PROXY_KEYS = {"http.proxyHost", "http.proxyPort", "https.proxyHost", "https.proxyPort"};
 
@@ -51,6 +56,7 @@ public class SiteServer {
     }
 
     private void open() throws IOException {
+        SERVER_LOG.setLevel(Level.WARNING);
         HeldCertificate certificate = new HeldCertificate.Builder()
                 .addSubjectAlternativeName(SitePages.ALPHA_CODERS_HOST)
                 .build();
