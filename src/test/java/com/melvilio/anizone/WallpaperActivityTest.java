@@ -32,8 +32,6 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import net.rdrei.android.dirchooser.DirectoryChooserActivity;
 
@@ -66,15 +64,6 @@ public class WallpaperActivityTest {
     @After
     public void stop() throws Exception {
         server.shutdown();
-    }
-
-    // Picasso hands results over in batches after 200 ms of the looper clock, and DialogPlus
-    // closes with an animation: both need the clock to move.
-    private static void until(BooleanSupplier done) {
-        Idle.until(() -> {
-            ShadowLooper.idleMainLooper(250, TimeUnit.MILLISECONDS);
-            return done.getAsBoolean();
-        });
     }
 
     private boolean requested(String path) {
@@ -209,7 +198,7 @@ public class WallpaperActivityTest {
         assertEquals("Naruto Sunset", ((TextView) act.findViewById(R.id.title_show_image)).getText().toString());
         View loader = act.findViewById(R.id.loader);
         ImageView image = (ImageView) ((View) loader.getParent()).findViewById(R.id.image);
-        until(() -> loader.getVisibility() == View.GONE);
+        Idle.until(() -> loader.getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, image.getVisibility());
         assertNotNull(image.getDrawable());
         assertTrue(requested("big.php?i=1"));
@@ -220,7 +209,7 @@ public class WallpaperActivityTest {
     public void fullImageFailureClosesDialog() {
         Activity act = Robolectric.buildActivity(Activity.class).setup().get();
         new Pop(act).showFullImage("Missing", AC + "big.php?i=99");
-        until(() -> act.getString(R.string.failed_show_image).equals(ShadowToast.getTextOfLatestToast()));
-        until(() -> act.findViewById(R.id.title_show_image) == null);
+        Idle.until(() -> act.getString(R.string.failed_show_image).equals(ShadowToast.getTextOfLatestToast()));
+        Idle.until(() -> act.findViewById(R.id.title_show_image) == null);
     }
 }
