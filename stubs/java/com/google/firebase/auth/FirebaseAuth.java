@@ -1,16 +1,10 @@
-// Stand-in for the unserved Firebase auth library: signs in locally with a Google id token (a JWT
-// whose payload claims email, name and picture). The uid is derived from the token; a missing or
-// unreadable token fails the sign-in.
+// Stand-in for the unserved Firebase auth library: signs in locally with a Google id token. The uid
+// is derived from the token; a missing token fails the sign-in.
 package com.google.firebase.auth;
 
-import android.net.Uri;
 import android.text.TextUtils;
-import android.util.Base64;
 
 import com.google.android.gms.tasks.Task;
-
-import org.json.JSONException;
-import org.json.JSONObject;
 
 import java.nio.charset.Charset;
 import java.util.ArrayList;
@@ -39,22 +33,10 @@ public class FirebaseAuth {
 
     public Task<AuthResult> signInWithCredential(AuthCredential credential) {
         String token = credential.idToken;
-        String[] parts = TextUtils.isEmpty(token) ? new String[0] : token.split("\\.");
-        if (parts.length < 2) {
+        if (TextUtils.isEmpty(token)) {
             return new Task<AuthResult>(null, new IllegalArgumentException("The credential holds no id token."));
         }
-        try {
-            JSONObject claims = new JSONObject(new String(Base64.decode(parts[1],
-                    Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING), Charset.forName("UTF-8")));
-            String picture = claims.optString("picture", null);
-            currentUser = new FirebaseUser(
-                    UUID.nameUUIDFromBytes(token.getBytes(Charset.forName("UTF-8"))).toString(),
-                    claims.optString("email", null),
-                    claims.optString("name", null),
-                    picture == null ? null : Uri.parse(picture));
-        } catch (JSONException | IllegalArgumentException e) {
-            return new Task<AuthResult>(null, e);
-        }
+        currentUser = new FirebaseUser(UUID.nameUUIDFromBytes(token.getBytes(Charset.forName("UTF-8"))).toString());
         notifyListeners();
         return new Task<AuthResult>(new AuthResult(currentUser), null);
     }
