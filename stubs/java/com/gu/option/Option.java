@@ -16,9 +16,6 @@ public class Option<T> {
     }
 
     public static <T> Option<T> some(T value) {
-        if (value == null) {
-            throw new NullPointerException("some(null)");
-        }
         return new Option<T>(value);
     }
 

@@ -15,10 +15,6 @@ public class MaterialSearchBar extends LinearLayout {
     private final EditText searchEdit;
     private OnSearchActionListener listener;
 
-    public MaterialSearchBar(Context context) {
-        this(context, null);
-    }
-
     public MaterialSearchBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         searchEdit = new EditText(context);
@@ -61,10 +57,6 @@ public class MaterialSearchBar extends LinearLayout {
 
     public String getText() {
         return searchEdit.getText().toString();
-    }
-
-    public void setText(String text) {
-        searchEdit.setText(text);
     }
 
     public interface OnSearchActionListener {

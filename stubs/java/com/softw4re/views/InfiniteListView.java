@@ -24,10 +24,6 @@ public class InfiniteListView extends FrameLayout {
     private boolean hasMore;
     private boolean loading;
 
-    public InfiniteListView(Context context) {
-        this(context, null);
-    }
-
     public InfiniteListView(Context context, AttributeSet attrs) {
         super(context, attrs);
         listView = new ListView(context);

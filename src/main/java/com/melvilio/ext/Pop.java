@@ -224,7 +224,7 @@ public class Pop {
                 // The URL is read from the parser state set in doInBackground, not from the
                 // returned Document.
                 String fullUri = parser.getFullImageUrl();
-                // No address (the page failed or holds no image) fails like an image that cannot load.
+                // A failed fetch leaves no address; that fails like an image that cannot load.
                 if (fullUri.isEmpty()) {
                     dialog.dismiss();
                     Toast.makeText(context, R.string.failed_show_image, Toast.LENGTH_LONG).show();

@@ -1,5 +1,5 @@
-// Stand-in for the unserved Firebase messaging library: the service a push message is delivered
-// to (on a background thread, as Firebase does).
+// Stand-in for the unserved Firebase messaging library: the base class of the app's push service.
+// It receives nothing itself; a caller hands a RemoteMessage to onMessageReceived.
 package com.google.firebase.messaging;
 
 import android.app.Service;

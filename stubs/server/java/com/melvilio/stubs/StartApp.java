@@ -1,3 +1,4 @@
+// The app's start under Robolectric, its host here (README: "Start the app"); not a test.
 package com.melvilio.stubs;
 
 import android.app.Activity;
@@ -19,8 +20,7 @@ import org.robolectric.shadows.ShadowLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The app's start under Robolectric, its host here (README: "Start the app"); not a test, it asserts
- * nothing. With the replacement servers running, it creates the manifest's launcher activity, lets the
+ * With the replacement servers running, it creates the manifest's launcher activity, lets the
  * splash delay pass, follows each activity the app starts and prints what every screen shows.
  */
 @RunWith(RobolectricTestRunner.class)
