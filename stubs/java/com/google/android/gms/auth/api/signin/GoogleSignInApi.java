@@ -24,6 +24,6 @@ public class GoogleSignInApi {
     }
 
     public PendingResult<Status> signOut(GoogleApiClient client) {
-        return new PendingResult<Status>(new Status(Status.SUCCESS));
+        return new PendingResult<Status>(new Status());
     }
 }
