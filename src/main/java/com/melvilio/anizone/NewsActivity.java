@@ -209,6 +209,8 @@ public class NewsActivity extends BaseActivity {
 
             } catch (IOException e) {
                 e.printStackTrace();
+                // A failed fetch leaves no page, so the previous page is not listed again.
+                ne.parser.setDocument(null);
             }
 
             return document;

@@ -52,7 +52,7 @@ public class NewsViewerActivity extends BaseActivity {
     private String title = "";
 
     /**
-     * Kept so back() can cancel a fetch that is still running.
+     * Kept so back() and onBackPressed can cancel a fetch that is still running.
      */
     private GetNewsData getAsync = null;
 
@@ -198,6 +198,10 @@ public class NewsViewerActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
+        // As in back(), a fetch still running is cancelled before the WebView is destroyed.
+        if(getAsync != null){
+            getAsync.cancel(true);
+        }
         super.onBackPressed();
         clearBrowser();
     }

@@ -197,6 +197,8 @@ public class SearchActivity extends BaseActivity {
             } catch (IOException e) {
                 e.printStackTrace();
                 doc = null;
+                // A failed fetch leaves no page, so the previous page is not listed again.
+                parser.setDocument(doc);
             }
 
             return doc;

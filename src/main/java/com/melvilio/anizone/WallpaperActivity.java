@@ -59,6 +59,10 @@ public class WallpaperActivity extends BaseActivity {
      */
     private String pageParam = "";
     private String pageUri = "";
+    /**
+     * Kept so refreshList can cancel a page load that is still running.
+     */
+    private GetNewsData loadTask = null;
 
 
     private ImageGalleryAdapter mAdapter;
@@ -163,12 +167,17 @@ public class WallpaperActivity extends BaseActivity {
     }
 
     public void loadNews() {
-        new GetNewsData().execute();
+        loadTask = new GetNewsData();
+        loadTask.execute();
     }
 
     public void refreshList() {
-        // Resets the cursor and empties the list before loading, so the next page starts from the
+        // A load still running is cancelled, so its page is not added to the emptied list. Resets
+        // the cursor and empties the list before loading, so the next page starts from the
         // beginning and the empty-result check below sees a count of zero.
+        if (loadTask != null) {
+            loadTask.cancel(true);
+        }
         pageParam = requester.getInitialParam();
         mListView.clearList();
         loadNews();
@@ -199,13 +208,15 @@ public class WallpaperActivity extends BaseActivity {
             } catch (IOException e) {
                 e.printStackTrace();
                 doc = null;
+                // A failed fetch leaves no page, so the previous page is not listed again.
+                parser.setDocument(doc);
             }
             return doc;
         }
 
         @Override
         protected void onPostExecute(Document doc) {
-            // Items come from the shared parser, which holds the last document set in
+            // Items come from the activity's parser, which holds the last document set in
             // doInBackground; the returned document is not read.
             ArrayList<ImageItem> imgList = parser.getAll();
             if(imgList != null && imgList.size() > 0){
@@ -229,10 +240,12 @@ public class WallpaperActivity extends BaseActivity {
     }
 
     /**
-     * Fetches image categories, stores them in the repo and fills the spinner. It uses the same
-     * parser instance as the page loader.
+     * Fetches image categories, stores them in the repo and fills the spinner. It has its own
+     * parser, so a page load running beside it keeps its page.
      */
     private class GetCategories extends AsyncTask<Void, Void, Document> {
+        private final AlphaCodersParser parser = new AlphaCodersParser();
+
         @Override
         protected void onPreExecute() {
             noresult.setVisibility(View.GONE);

@@ -96,7 +96,7 @@ public class Pop {
                     public void onItemClick(final DialogPlus dialog, Object item, View view, int position) {
                         ImageView img = (ImageView) view.findViewById(com.softw4re.views.R.id.image);
 
-                        if (img != null && PrefHelper.getPrefActiveNews(context) != position) {
+                        if (img != null && PrefHelper.getPrefActiveNews(context) != ((SingleSelectItem) item).getKey()) {
                             adapter.resetAllIcon();
 
                             img.setTag(1);

@@ -29,27 +29,28 @@ public class FcmInstanceIDService extends FirebaseInstanceIdService {
 
         // Update this token on server
         String currToken = PrefHelper.getFcmToken(ctx);
-        // Only a changed token is stored and sent, so a refresh with the same value makes no
-        // server call. The token is saved before the request, so a failed request is not retried
-        // on a later refresh with that token.
+        // Only a changed token is sent, so a refresh with the same value makes no server call. The
+        // token is stored once the server takes it, so a failed request is sent again on a later
+        // refresh with that token.
         if (!currToken.equals(refreshedToken)) {
-            PrefHelper.setFcmToken(ctx, refreshedToken);
             sendRegistrationToServer(refreshedToken);
         }
     }
 
     /**
-     * The request's response and any failure are ignored.
+     * Stores the token when the server answers success; a rejection or a failure stores nothing.
      */
-    private void sendRegistrationToServer(String token) {
-        Context ctx = getApplicationContext();
+    private void sendRegistrationToServer(final String token) {
+        final Context ctx = getApplicationContext();
 
         BaseService svc = new BaseService(ctx);
         Call<OpResult> call = svc.userSvc().updateToken(PrefHelper.getUserId(ctx), token);
         call.enqueue(new Callback<OpResult>() {
             @Override
             public void onResponse(Call<OpResult> call, Response<OpResult> response) {
-
+                if (response.body() != null && response.body().isSuccess()) {
+                    PrefHelper.setFcmToken(ctx, token);
+                }
             }
 
             @Override

@@ -126,6 +126,7 @@ public class DbRepo extends SQLiteOpenHelper {
                 bookmarkList.add(bookmarkItem);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return bookmarkList;
     }
@@ -173,11 +174,12 @@ public class DbRepo extends SQLiteOpenHelper {
         Cursor cursor = db.query(TABLE_IMAGE_CATEGORY, new String[] { KEY_ID,
                         KEY_TITLE, KEY_URI }, KEY_TITLE + "=?",
                 new String[] { String.valueOf(name) }, null, null, null, null);
-        if (cursor != null)
-            cursor.moveToFirst();
-
-        ImageCategoryItem imageCategoryItem = new ImageCategoryItem(Integer.parseInt(cursor.getString(0)),
+        // A name that is not stored gives null.
+        ImageCategoryItem imageCategoryItem = null;
+        if (cursor != null && cursor.moveToFirst())
+            imageCategoryItem = new ImageCategoryItem(Integer.parseInt(cursor.getString(0)),
                 cursor.getString(1),cursor.getString(2));
+        cursor.close();
 
         return imageCategoryItem;
     }
@@ -198,6 +200,7 @@ public class DbRepo extends SQLiteOpenHelper {
                 categoryItems.add(cursor.getString(1));
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return categoryItems;
     }

@@ -25,10 +25,12 @@ import com.melvilio.stubs.SiteServer;
 import com.softw4re.views.InfiniteListAdapter;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Properties;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
@@ -41,6 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 3, 4, 5, 9: the news list of each site, choosing the site, bookmarking a row, searching. */
@@ -91,6 +94,13 @@ public class NewsActivityTest {
             settle(server, activity);
         } while (listView.getCount() != count);
         return listView;
+    }
+
+    /** Stops the replacement while the proxy settings still point at it, so every later fetch fails. */
+    static void cutOff(SiteServer server) throws IOException {
+        Properties proxy = (Properties) System.getProperties().clone();
+        server.shutdown();
+        System.setProperties(proxy);
     }
 
     /** Restarts the replacement with only the given Crunchyroll articles (JSON list). */
@@ -246,6 +256,31 @@ public class NewsActivityTest {
         search(activity, "no such news");
         assertEquals(View.VISIBLE, activity.findViewById(R.id.noresult).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.mainList).getVisibility());
+    }
+
+    private static void runAll(List<Runnable> tasks) {
+        while (!tasks.isEmpty()) {
+            tasks.remove(0).run();
+        }
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+
+    @Test
+    public void failedNextPageAddsNothing() throws Exception {
+        List<Runnable> tasks = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(tasks::add);
+        NewsActivity news = open(1);
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        EditText field = (EditText) ((MaterialSearchBar) search.findViewById(R.id.searchBar)).getChildAt(0);
+        field.setText("season");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        runAll(tasks);
+        // Both first pages are listed and their ends ask for the next pages, which fail.
+        assertEquals(2, tasks.size());
+        cutOff(server);
+        runAll(tasks);
+        assertEquals(Arrays.asList(CR[0], CR[1]), titles(BookmarkActivityTest.list(news)));
+        assertEquals(Arrays.asList(CR[0], CR[2]), titles(BookmarkActivityTest.list(search)));
     }
 
     @Test

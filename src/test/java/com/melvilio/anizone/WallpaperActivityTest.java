@@ -46,6 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 11 to 14: wallpaper list and categories, download folder, download, full image. */
@@ -110,6 +111,27 @@ public class WallpaperActivityTest {
             assertFalse(r, r.contains("sub_categories.php"));
         }
         assertEquals(3, repo.getCategoryCount());
+    }
+
+    @Test
+    public void firstVisitListsFirstPageBesideCategoryFetch() {
+        // Each task runs at once, so the category fetch finishes before the page's result step.
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        WallpaperActivity act = Robolectric.buildActivity(WallpaperActivity.class).create().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals(3, new DbRepo(act).getCategoryCount());
+        assertEquals(2, BookmarkActivityTest.list(act).getCount());
+    }
+
+    @Test
+    public void failedNextPageAddsNothing() throws Exception {
+        ListView[] lv = new ListView[1];
+        WallpaperActivity act = open(lv);
+        NewsActivityTest.cutOff(server);
+        lv[0].setSelection(1);
+        NewsActivityTest.settle(server, act);
+        assertEquals(2, lv[0].getCount());
+        assertEquals(View.GONE, act.findViewById(R.id.noresult).getVisibility());
     }
 
     private Intent chooseFolder(WallpaperActivity act) {

@@ -42,18 +42,24 @@ public class FcmInstanceIDServiceTest {
     public void newTokenIsStoredAndSentSameTokenSendsNothing() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         String email = "reader@example.com";
-        new BaseService(app).userSvc().insert("uid", "id-token", email, "Aya Reader", "Aya", "Reader", "", "old").execute();
         PrefHelper.setUserId(app, email);
         final String token = FirebaseInstanceId.getInstance().getToken();
-
         FcmInstanceIDService service = Robolectric.setupService(FcmInstanceIDService.class);
+
+        // The backend rejects a token for a user it does not know: nothing is stored.
         service.onTokenRefresh();
-        assertEquals(token, PrefHelper.getFcmToken(app));
-        Idle.until(() -> token.equals(server.users().get(email).get("FcmToken")));
+        Idle.until(() -> updates() == 1);
+        Thread.sleep(500);
+        ShadowLooper.idleMainLooper();
+        assertEquals("", PrefHelper.getFcmToken(app));
+
+        new BaseService(app).userSvc().insert("uid", "id-token", email, "Aya Reader", "Aya", "Reader", "", "old").execute();
+        service.onTokenRefresh();
+        Idle.until(() -> token.equals(server.users().get(email).get("FcmToken")) && token.equals(PrefHelper.getFcmToken(app)));
 
         service.onTokenRefresh();
         Thread.sleep(500);
         ShadowLooper.idleMainLooper();
-        assertEquals(1, updates());
+        assertEquals(2, updates());
     }
 }

@@ -11,6 +11,7 @@ import android.content.Intent;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.melvilio.anizone.ExtNewsViewerActivity;
+import com.melvilio.anizone.SplashActivity;
 import com.melvilio.stubs.SiteServer;
 
 import java.util.HashMap;
@@ -63,5 +64,19 @@ public class FcmMessagingServiceTest {
         Intent open = shadowOf(n.contentIntent).getSavedIntent();
         assertEquals(ExtNewsViewerActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(uri, open.getDataString());
+    }
+
+    @Test
+    public void messageWithOnlyABodyNotifiesAndOpensTheApp() throws Exception {
+        final FcmMessagingService service = Robolectric.setupService(FcmMessagingService.class);
+        Thread firebase = new Thread(() -> service.onMessageReceived(
+                new RemoteMessage("anizone", new HashMap<String, String>(), "New episodes this week.")));
+        firebase.start();
+        firebase.join(20000);
+
+        NotificationManager manager = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification n = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals("New episodes this week.", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        assertEquals(SplashActivity.class.getName(), shadowOf(n.contentIntent).getSavedIntent().getComponent().getClassName());
     }
 }

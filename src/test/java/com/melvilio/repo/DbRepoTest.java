@@ -1,6 +1,7 @@
 package com.melvilio.repo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import com.melvilio.model.BookmarkItem;
 import com.melvilio.model.ImageCategoryItem;
@@ -61,5 +62,6 @@ public class DbRepoTest {
         assertEquals(3, repo.getCategoryCount());
         assertEquals("by_sub_category.php?id=102", repo.getCategory("One Piece").getUri());
         assertEquals("by_sub_category.php?id=104", repo.getCategory("One Piece Film").getUri());
+        assertNull(repo.getCategory("one piece"));
     }
 }

@@ -1,6 +1,7 @@
 package com.melvilio.request;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
@@ -16,6 +17,7 @@ import com.melvilio.stubs.SiteServer;
 
 import java.time.LocalDate;
 
+import org.jsoup.Jsoup;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -70,6 +72,9 @@ public class NewsSitesTest {
         parser.setDocument(req.search("1", "season"));
         assertEquals("by Mika Tanaka", parser.searchAll().get(0).getEditorBy());
         assertEquals("2", parser.getNextSearchParam());
+        // The whole keyword is searched, not only the part before &.
+        parser.setDocument(req.search(req.getInitialSearchParam(), "one piece & film"));
+        assertTrue(parser.searchAll().isEmpty());
 
         server.shutdown();
         server = NewsActivityTest.startWith("[{\"slug\":\"jojo\",\"title\":\"JoJo&#39;s Bizarre Adventure &amp; Friends\","
@@ -91,6 +96,19 @@ public class NewsSitesTest {
         parser.setDocument(req.search(req.getInitialSearchParam(), "one piece"));
         assertEquals("Film One Piece Baru Tayang di Bioskop", parser.searchAll().get(0).getTitle());
         assertEquals("2", parser.getNextSearchParam());
+        // The whole keyword is searched, not only the part before &.
+        parser.setDocument(req.search(req.getInitialSearchParam(), "one piece & film"));
+        assertTrue(parser.searchAll().isEmpty());
+    }
+
+    @Test
+    public void animeNewsNetworkArticleFromKonaBodyOrWithoutContent() {
+        AnimeNewsNetworkParser parser = new AnimeNewsNetworkParser("http://www.animenewsnetwork.com");
+        String title = "<div id=page-title><div id=page_header>Title</div></div>";
+        parser.setDocument(Jsoup.parse(title + "<div id=content-zone><div class=text-zone><div class=KonaBody><p>Body</p></div></div></div>"));
+        assertTrue(parser.getHtmlViewer().endsWith("<h2 style='margin-top: 5px;'>Title</h2><p>Body</p>"));
+        parser.setDocument(Jsoup.parse(title));
+        assertTrue(parser.getHtmlViewer().endsWith("<h2 style='margin-top: 5px;'>Title</h2>"));
     }
 
     @Test

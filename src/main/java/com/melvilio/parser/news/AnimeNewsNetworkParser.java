@@ -103,16 +103,20 @@ public class AnimeNewsNetworkParser implements INewsParser {
             String date = document.select("#page-title small").text().replace("UTC-8", "").replace("posted on ", "");
 
             // Falls back to the KonaBody container, where the first and last centered divs are
-            // removed; both must exist.
+            // removed when there are any. A page with neither container has no content.
             Element e = document.select("#content-zone .text-zone .meat").first();
             if (e == null) {
                 e = document.select("#content-zone .text-zone .KonaBody").first();
-                e.select("div[align=center]").first().remove();
-                e.select("div[align=center]").last().remove();
+                if (e != null && e.select("div[align=center]").size() > 0) {
+                    e.select("div[align=center]").first().remove();
+                }
+                if (e != null && e.select("div[align=center]").size() > 0) {
+                    e.select("div[align=center]").last().remove();
+                }
             }
             // Each image tag gets inline sizing to fit the screen width, and baseUri is put before
             // its src, so src values must be relative.
-            String content = e.html().replace("img src=\"", "img style='max-width: 100%; display: block;height: auto; margin-top: 10px; margin-bottom: 10px' src=\"" + baseUri);
+            String content = e == null ? "" : e.html().replace("img src=\"", "img style='max-width: 100%; display: block;height: auto; margin-top: 10px; margin-bottom: 10px' src=\"" + baseUri);
 
             s = "<span style='color: #999999'>Anime News Network - " + date + "</span>" +
                     "<h2 style='margin-top: 5px;'>" + title + "</h2>" + content;

@@ -3,6 +3,7 @@ package com.melvilio.request.news;
 import com.melvilio.request.INewsRequest;
 
 import java.io.IOException;
+import java.net.URLEncoder;
 
 import org.jsoup.Connection;
 import org.jsoup.Jsoup;
@@ -49,9 +50,10 @@ public class CrunchyrollRequest implements INewsRequest {
 
     @Override
     public Document search(String index, String keyword) throws IOException {
-        // index is the result page and keyword the query; every other query field is fixed.
+        // index is the result page and keyword the query, URL-encoded; every other query field is
+        // fixed.
         Connection connection = Jsoup.connect(baseUri +
-                "/search_page?sp=" + index + "&st=m&q=" + keyword + "&o=n&r=t&ft=&fn=&fs=")
+                "/search_page?sp=" + index + "&st=m&q=" + URLEncoder.encode(keyword, "UTF-8") + "&o=n&r=t&ft=&fn=&fs=")
                 .method(org.jsoup.Connection.Method.GET);
 
         Connection.Response resp = setBasicHeader(connection).execute();
@@ -67,9 +69,10 @@ public class CrunchyrollRequest implements INewsRequest {
     }
 
     private Connection setBasicHeader(Connection connection){
-        // The referrer is the news page, not the site root. The timeout is 12000 ms.
+        // Only the encodings that jsoup decodes are offered. The referrer is the news page, not
+        // the site root. The timeout is 12000 ms.
         return connection.ignoreContentType(true)
-                .header("Accept-Encoding", "gzip, deflate, sdch, br")
+                .header("Accept-Encoding", "gzip, deflate")
                 .header("Accept","*/*")
                 .header("Accept-Language","id-ID,id;q=0.8,en-US;q=0.6,en;q=0.4")
                 .userAgent("Mozilla/5.0 (Macintosh; Intel Mac OS X 10_6_8) AppleWebKit/534.30 (KHTML, like Gecko) Chrome/12.0.742.122 Safari/534.30")

@@ -3,6 +3,7 @@ package com.melvilio.request.news;
 import com.melvilio.request.INewsRequest;
 
 import java.io.IOException;
+import java.net.URLEncoder;
 
 import org.jsoup.Connection;
 import org.jsoup.Jsoup;
@@ -47,9 +48,9 @@ public class JurnalOtakuRequest implements INewsRequest {
 
     @Override
     public Document search(String index, String keyword) throws IOException {
-        // Search uses the same /all/page/N path with the query in s. Example: index "2" and
-        // keyword "one" give /all/page/2/?s=one.
-        Connection connection = Jsoup.connect(baseUri + "/all/page/" + index + "/?s=" + keyword);
+        // Search uses the same /all/page/N path with the URL-encoded query in s. Example: index "2"
+        // and keyword "one piece" give /all/page/2/?s=one+piece.
+        Connection connection = Jsoup.connect(baseUri + "/all/page/" + index + "/?s=" + URLEncoder.encode(keyword, "UTF-8"));
 
         Connection.Response resp = setBasicHeader(connection).execute();
         return resp.parse();
