@@ -57,6 +57,10 @@ public class NewsActivity extends BaseActivity {
     private DbRepo repo;
     private Pop pop;
     private List<BookmarkItem> bookmarkList;
+    /**
+     * Kept so loadNews can cancel a load that is still running.
+     */
+    private GetNewsData loadTask = null;
 
     InterstitialAd mInterstitialAd;
 
@@ -152,7 +156,13 @@ public class NewsActivity extends BaseActivity {
         // Bookmarks are re-read before every page, so marks reflect bookmarks added since the last
         // load.
         bookmarkList = repo.getAllBookmark();
-        new GetNewsData().execute();
+        // A load still running is cancelled first, so its page does not join a list that was
+        // emptied since; the list asks for a next page only once the last one is in.
+        if (loadTask != null) {
+            loadTask.cancel(true);
+        }
+        loadTask = new GetNewsData();
+        loadTask.execute();
     }
 
     public void refreshList(){

@@ -45,6 +45,10 @@ public class SearchActivity extends BaseActivity {
     private List<BookmarkItem> bookmarkList;
     private String pageKeyword = "";
     private String pageIndex = "";
+    /**
+     * Kept so loadNews can cancel a load that is still running.
+     */
+    private GetSearchData loadTask = null;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -152,9 +156,14 @@ public class SearchActivity extends BaseActivity {
         // Bookmarks are read again before every page, so items bookmarked since the last load are
         // flagged too.
         bookmarkList = repo.getAllBookmark();
+        // A load still running is cancelled first, so its page does not join a list that was
+        // emptied since; the list asks for a next page only once the last one is in.
+        if (loadTask != null) {
+            loadTask.cancel(true);
+        }
 
-        GetSearchData data = new GetSearchData();
-        data.execute();
+        loadTask = new GetSearchData();
+        loadTask.execute();
 
     }
 

@@ -60,7 +60,7 @@ public class WallpaperActivity extends BaseActivity {
     private String pageParam = "";
     private String pageUri = "";
     /**
-     * Kept so refreshList can cancel a page load that is still running.
+     * Kept so loadNews can cancel a load that is still running.
      */
     private GetNewsData loadTask = null;
 
@@ -167,17 +167,18 @@ public class WallpaperActivity extends BaseActivity {
     }
 
     public void loadNews() {
+        // A load still running is cancelled first, so its page does not join a list that was
+        // emptied since; the list asks for a next page only once the last one is in.
+        if (loadTask != null) {
+            loadTask.cancel(true);
+        }
         loadTask = new GetNewsData();
         loadTask.execute();
     }
 
     public void refreshList() {
-        // A load still running is cancelled, so its page is not added to the emptied list. Resets
-        // the cursor and empties the list before loading, so the next page starts from the
+        // Resets the cursor and empties the list before loading, so the next page starts from the
         // beginning and the empty-result check below sees a count of zero.
-        if (loadTask != null) {
-            loadTask.cancel(true);
-        }
         pageParam = requester.getInitialParam();
         mListView.clearList();
         loadNews();

@@ -284,6 +284,23 @@ public class NewsActivityTest {
     }
 
     @Test
+    public void refreshOrNewKeywordDropsThePageStillLoading() {
+        List<Runnable> tasks = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(tasks::add);
+        NewsActivity news = open(1);
+        ((InfiniteListAdapter) BookmarkActivityTest.list(news).getAdapter()).onRefresh();
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        EditText field = (EditText) ((MaterialSearchBar) search.findViewById(R.id.searchBar)).getChildAt(0);
+        field.setText("one piece");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        field.setText("season");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        runAll(tasks);
+        assertEquals(Arrays.asList(CR[0], CR[1]), titles(BookmarkActivityTest.list(news)));
+        assertEquals(Arrays.asList(CR[0], CR[2]), titles(BookmarkActivityTest.list(search)));
+    }
+
+    @Test
     public void jurnalOtakuIsSearchedWhenActive() {
         PrefHelper.setActiveNews(RuntimeEnvironment.getApplication(), 2);
         SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
