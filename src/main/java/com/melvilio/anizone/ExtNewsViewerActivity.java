@@ -41,6 +41,10 @@ public class ExtNewsViewerActivity extends BaseActivity {
     @BindView(R.id.adView) AdView mAdView;
     private NewsExecutor ne;
     private String url = "";
+    /**
+     * Kept so both back paths can cancel a fetch that is still running.
+     */
+    private GetNewsData getAsync = null;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -66,7 +70,8 @@ public class ExtNewsViewerActivity extends BaseActivity {
         toolbarShare.setVisibility(View.GONE);
         // The fetch and parse run in the background. Rendering happens in onPostExecute on the UI
         // thread.
-        new GetNewsData().execute();
+        getAsync = new GetNewsData();
+        getAsync.execute();
     }
 
     private class GetNewsData extends AsyncTask<Void , Void, Document> {
@@ -165,12 +170,19 @@ public class ExtNewsViewerActivity extends BaseActivity {
     }
     @OnClick(R.id.toolbar_back)
     public void back(View view) {
+        // A fetch still running is cancelled, so it does not load into the destroyed WebView.
+        if (getAsync != null) {
+            getAsync.cancel(true);
+        }
         clearBrowser();
         // Both back paths go to NEWS, whatever screen opened this one.
         navigator.navigate(Navigator.NEWS, true);
     }
     @Override
     public void onBackPressed() {
+        if (getAsync != null) {
+            getAsync.cancel(true);
+        }
         clearBrowser();
         navigator.navigate(Navigator.NEWS, true);
     }
