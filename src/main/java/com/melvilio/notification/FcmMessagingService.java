@@ -52,13 +52,13 @@ public class FcmMessagingService extends FirebaseMessagingService {
 
     private void sendNotification(Map<String, String> data, String messageBody) {
         // A message without a Uri has no article to show; its tap opens the app's start screen.
-        Intent intent = new Intent(this, data.get("Uri") == null ? SplashActivity.class : ExtNewsViewerActivity.class);
+        String link = data.get("Uri");
+        Intent intent = new Intent(this, link == null ? SplashActivity.class : ExtNewsViewerActivity.class);
         // CLEAR_TOP brings back an existing viewer and closes activities above it instead of
         // stacking a new one.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        if (data.get("Uri") != null) {
-            Uri uri = Uri.parse(data.get("Uri"));
-            intent.setData(uri);
+        if (link != null) {
+            intent.setData(Uri.parse(link));
         }
         // With request code 0 and FLAG_ONE_SHOT, the pending intent can be used only once.
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, intent,

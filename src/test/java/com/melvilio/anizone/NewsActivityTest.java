@@ -226,10 +226,14 @@ public class NewsActivityTest {
         assertEquals(1, new DbRepo(activity).getAllBookmark().size());
     }
 
-    private ListView search(SearchActivity activity, String keyword) {
+    private static void confirm(SearchActivity activity, String keyword) {
         EditText field = (EditText) ((MaterialSearchBar) activity.findViewById(R.id.searchBar)).getChildAt(0);
         field.setText(keyword);
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    }
+
+    private ListView search(SearchActivity activity, String keyword) {
+        confirm(activity, keyword);
         return scrollToEnd(server, activity);
     }
 
@@ -271,9 +275,7 @@ public class NewsActivityTest {
         ShadowPausedAsyncTask.overrideExecutor(tasks::add);
         NewsActivity news = open(1);
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
-        EditText field = (EditText) ((MaterialSearchBar) search.findViewById(R.id.searchBar)).getChildAt(0);
-        field.setText("season");
-        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        confirm(search, "season");
         runAll(tasks);
         // Both first pages are listed and their ends ask for the next pages, which fail.
         assertEquals(2, tasks.size());
@@ -290,11 +292,8 @@ public class NewsActivityTest {
         NewsActivity news = open(1);
         ((InfiniteListAdapter) BookmarkActivityTest.list(news).getAdapter()).onRefresh();
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
-        EditText field = (EditText) ((MaterialSearchBar) search.findViewById(R.id.searchBar)).getChildAt(0);
-        field.setText("one piece");
-        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        field.setText("season");
-        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        confirm(search, "one piece");
+        confirm(search, "season");
         runAll(tasks);
         assertEquals(Arrays.asList(CR[0], CR[1]), titles(BookmarkActivityTest.list(news)));
         assertEquals(Arrays.asList(CR[0], CR[2]), titles(BookmarkActivityTest.list(search)));

@@ -107,11 +107,13 @@ public class AnimeNewsNetworkParser implements INewsParser {
             Element e = document.select("#content-zone .text-zone .meat").first();
             if (e == null) {
                 e = document.select("#content-zone .text-zone .KonaBody").first();
-                if (e != null && e.select("div[align=center]").size() > 0) {
-                    e.select("div[align=center]").first().remove();
-                }
-                if (e != null && e.select("div[align=center]").size() > 0) {
-                    e.select("div[align=center]").last().remove();
+                if (e != null) {
+                    if (e.select("div[align=center]").size() > 0) {
+                        e.select("div[align=center]").first().remove();
+                    }
+                    if (e.select("div[align=center]").size() > 0) {
+                        e.select("div[align=center]").last().remove();
+                    }
                 }
             }
             // Each image tag gets inline sizing to fit the screen width, and baseUri is put before
