@@ -50,8 +50,8 @@ public class BaseActivity  extends AppCompatActivity {
      */
     protected void initBottomMenu(int currentPosition) {
         BottomNavigationBar bottomNavigationBar = (BottomNavigationBar) findViewById(R.id.bottom_navigation_bar);
-        bottomNavigationBar.setMode(2);
-        bottomNavigationBar.setBackgroundStyle(2);
+        bottomNavigationBar.setMode(BottomNavigationBar.MODE_SHIFTING);
+        bottomNavigationBar.setBackgroundStyle(BottomNavigationBar.BACKGROUND_STYLE_RIPPLE);
         bottomNavigationBar.setActiveColor(R.color.colorPrimaryDark);
         bottomNavigationBar.addItem(new BottomNavigationItem(R.drawable.ic_home_black_24dp, "Home"))
                 .addItem(new BottomNavigationItem(R.drawable.ic_search_black_24dp, "Search"))

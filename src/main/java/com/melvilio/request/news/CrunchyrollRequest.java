@@ -54,7 +54,7 @@ public class CrunchyrollRequest implements INewsRequest {
         // fixed.
         Connection connection = Jsoup.connect(baseUri +
                 "/search_page?sp=" + index + "&st=m&q=" + URLEncoder.encode(keyword, "UTF-8") + "&o=n&r=t&ft=&fn=&fs=")
-                .method(org.jsoup.Connection.Method.GET);
+                .method(Connection.Method.GET);
 
         Connection.Response resp = setBasicHeader(connection).execute();
         String result = resp.body()
