@@ -6,7 +6,7 @@
 set -euo pipefail
 cd "$(dirname "$0")"
 mkdir -p target/classes target/generated-sources/r
-res=(-S src/main/res) assets=(-A src/main/assets) packages=com.softw4re.views
+res=(-S src/main/res) assets=(-A src/main/assets) packages=
 for aar in target/aar/*.aar; do
     dir=target/aar-unpacked/$(basename "$aar" .aar)
     if [ ! -d "$dir" ]; then
@@ -19,7 +19,7 @@ for aar in target/aar/*.aar; do
     [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ] && res+=(-S "$dir/res")
     [ -d "$dir/assets" ] && assets+=(-A "$dir/assets")
     package=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)
-    [ -n "$package" ] && packages="$packages:$package"
+    [ -n "$package" ] && packages="${packages:+$packages:}$package"
 done
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml \
     -I /usr/share/android-framework-res/framework-res.apk "${res[@]}" "${assets[@]}" \

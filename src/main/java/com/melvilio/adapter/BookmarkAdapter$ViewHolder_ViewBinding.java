@@ -6,7 +6,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
 
-import com.softw4re.views.R;
+import com.melvilio.anizone.R;
 
 /**
  * Fills a holder's view fields from one row, and can clear them exactly once.
@@ -17,14 +17,13 @@ public class BookmarkAdapter$ViewHolder_ViewBinding<T extends BookmarkAdapter.Vi
   public BookmarkAdapter$ViewHolder_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
-    // Title and image ids come from the library's R, the rest from the app's R. A missing view or
-    // a view of the wrong type makes the lookup throw.
+    // A missing view or a view of the wrong type makes the lookup throw.
     target.mTitle = finder.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
-    target.mEditor = finder.findRequiredViewAsType(source, com.melvilio.anizone.R.id.editor, "field 'mEditor'", TextView.class);
-    target.mDate = finder.findRequiredViewAsType(source, com.melvilio.anizone.R.id.date, "field 'mDate'", TextView.class);
-    target.mSummary = finder.findRequiredViewAsType(source, com.melvilio.anizone.R.id.summary, "field 'mSummary'", TextView.class);
+    target.mEditor = finder.findRequiredViewAsType(source, R.id.editor, "field 'mEditor'", TextView.class);
+    target.mDate = finder.findRequiredViewAsType(source, R.id.date, "field 'mDate'", TextView.class);
+    target.mSummary = finder.findRequiredViewAsType(source, R.id.summary, "field 'mSummary'", TextView.class);
     target.mImage = finder.findRequiredViewAsType(source, R.id.image, "field 'mImage'", ImageView.class);
-    target.btnBookmark = finder.findRequiredViewAsType(source, com.melvilio.anizone.R.id.bookmark_button, "field 'btnBookmark'", ImageView.class);
+    target.btnBookmark = finder.findRequiredViewAsType(source, R.id.bookmark_button, "field 'btnBookmark'", ImageView.class);
   }
 
   @Override

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
 
-import com.softw4re.views.R;
+import com.melvilio.anizone.R;
 
 /**
  * Fills a holder's view fields from one row, and can clear them exactly once.
@@ -18,12 +18,11 @@ public class ImageGalleryAdapter$ViewHolder_ViewBinding<T extends ImageGalleryAd
   public ImageGalleryAdapter$ViewHolder_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
-    // Title and image ids come from the library's R, the others from the app's R. A missing or
-    // wrongly typed view makes the lookup throw.
+    // A missing or wrongly typed view makes the lookup throw.
     target.mTitle = finder.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
-    target.mTag = finder.findRequiredViewAsType(source, com.melvilio.anizone.R.id.tag, "field 'mTag'", TextView.class);
+    target.mTag = finder.findRequiredViewAsType(source, R.id.tag, "field 'mTag'", TextView.class);
     target.mImage = finder.findRequiredViewAsType(source, R.id.image, "field 'mImage'", ImageView.class);
-    target.btnDownload = finder.findRequiredViewAsType(source, com.melvilio.anizone.R.id.download_button, "field 'btnDownload'", Button.class);
+    target.btnDownload = finder.findRequiredViewAsType(source, R.id.download_button, "field 'btnDownload'", Button.class);
   }
 
   @Override

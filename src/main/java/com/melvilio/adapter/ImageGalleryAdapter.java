@@ -229,9 +229,9 @@ public class ImageGalleryAdapter extends InfiniteListAdapter<ImageItem>{
      * to call findViewById() repeatedly.
      */
     public class ViewHolder{
-        @BindView(com.softw4re.views.R.id.title) TextView mTitle;
+        @BindView(R.id.title) TextView mTitle;
         @BindView(R.id.tag) TextView mTag;
-        @BindView(com.softw4re.views.R.id.image) ImageView mImage;
+        @BindView(R.id.image) ImageView mImage;
         @BindView(R.id.download_button) Button btnDownload;
         public ViewHolder(View v){
             ButterKnife.bind(this,v);

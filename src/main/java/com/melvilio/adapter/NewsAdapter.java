@@ -211,9 +211,9 @@ public class NewsAdapter extends InfiniteListAdapter<NewsItem>{
     public class ViewHolder{
         @BindView(R.id.summary) TextView mSummary;
         @BindView(R.id.date) TextView mDate;
-        @BindView(com.softw4re.views.R.id.title) TextView mTitle;
+        @BindView(R.id.title) TextView mTitle;
         @BindView(R.id.editor) TextView mEditor;
-        @BindView(com.softw4re.views.R.id.image) ImageView mImage;
+        @BindView(R.id.image) ImageView mImage;
         @BindView(R.id.bookmark_button) ImageView btnBookmark;
         public ViewHolder(View v){
             ButterKnife.bind(this,v);

@@ -30,8 +30,8 @@ public class ShareSelectAdapter extends ArrayAdapter<ShareItem> {
             row = act.getLayoutInflater().inflate(R.layout.item_share, parent, false);
         }
         ShareItem item = getItem(position);
-        ((ImageView) row.findViewById(com.softw4re.views.R.id.image)).setImageDrawable(item.getIcon());
-        ((TextView) row.findViewById(com.softw4re.views.R.id.title)).setText(item.getName());
+        ((ImageView) row.findViewById(R.id.image)).setImageDrawable(item.getIcon());
+        ((TextView) row.findViewById(R.id.title)).setText(item.getName());
         return row;
     }
 }

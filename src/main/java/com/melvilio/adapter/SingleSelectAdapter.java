@@ -48,11 +48,11 @@ public class SingleSelectAdapter extends BaseAdapter {
         View row = convertView;
         if (row == null) {
             row = act.getLayoutInflater().inflate(R.layout.item_single_select, parent, false);
-            icons.add((ImageView) row.findViewById(com.softw4re.views.R.id.image));
+            icons.add((ImageView) row.findViewById(R.id.image));
         }
         SingleSelectItem item = mData.get(position);
-        TextView title = (TextView) row.findViewById(com.softw4re.views.R.id.title);
-        ImageView image = (ImageView) row.findViewById(com.softw4re.views.R.id.image);
+        TextView title = (TextView) row.findViewById(R.id.title);
+        ImageView image = (ImageView) row.findViewById(R.id.image);
         title.setText(item.getValueDisplay());
         // The tag marks the starred row, as the dialog's click handler does.
         image.setTag(item.isSelected() ? 1 : 0);

@@ -94,7 +94,7 @@ public class Pop {
                 .setOnItemClickListener(new OnItemClickListener() {
                     @Override
                     public void onItemClick(final DialogPlus dialog, Object item, View view, int position) {
-                        ImageView img = (ImageView) view.findViewById(com.softw4re.views.R.id.image);
+                        ImageView img = (ImageView) view.findViewById(R.id.image);
 
                         if (img != null && PrefHelper.getPrefActiveNews(context) != ((SingleSelectItem) item).getKey()) {
                             adapter.resetAllIcon();
@@ -174,7 +174,7 @@ public class Pop {
                 .create();
 
         View contentView = dialog.getHolderView();
-        final ImageView image = (ImageView) contentView.findViewById(com.softw4re.views.R.id.image);
+        final ImageView image = (ImageView) contentView.findViewById(R.id.image);
         final LinearLayout loader = (LinearLayout) contentView.findViewById(R.id.loader);
 
         View headerView = dialog.getHeaderView();
