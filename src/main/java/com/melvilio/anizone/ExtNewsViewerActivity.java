@@ -76,7 +76,7 @@ public class ExtNewsViewerActivity extends BaseActivity {
 
     private class GetNewsData extends AsyncTask<Void , Void, Document> {
         protected void onPreExecute() { }
-        protected Document doInBackground(Void... items) {
+        protected Document doInBackground(Void... voids) {
             Document doc = null;
             try {
                 doc = ne.requester.go(url);
@@ -95,7 +95,7 @@ public class ExtNewsViewerActivity extends BaseActivity {
             }
             return doc;
         }
-        protected void onPostExecute(Document okt) {
+        protected void onPostExecute(Document result) {
             // Reads from the parser, not from the returned document. A null result skips cleaning
             // and is passed on unchanged.
             String webViewData = ne.parser.getHtmlViewer();

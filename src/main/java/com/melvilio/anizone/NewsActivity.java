@@ -137,19 +137,19 @@ public class NewsActivity extends BaseActivity {
      * returned, not copied. Cost is items times bookmarks, so 20 items and 50 bookmarks give 1000
      * title comparisons.
      */
-    public List<NewsItem> markBookmark(List<NewsItem> animationList) {
-        List<NewsItem> rekStatus = animationList;
-        for(int a=0; a<animationList.size(); a++)
+    public List<NewsItem> markBookmark(List<NewsItem> newsList) {
+        List<NewsItem> marked = newsList;
+        for(int a=0; a<newsList.size(); a++)
         {
-            NewsItem cAn = animationList.get(a);
-            for (BookmarkItem fAn : bookmarkList) {
-                if (fAn.getTitle().equals(cAn.getTitle())) {
-                    rekStatus.get(a).setBookmarked(true);
+            NewsItem news = newsList.get(a);
+            for (BookmarkItem bookmark : bookmarkList) {
+                if (bookmark.getTitle().equals(news.getTitle())) {
+                    marked.get(a).setBookmarked(true);
                 }
             }
         }
 
-        return rekStatus;
+        return marked;
     }
 
     public void loadNews(){

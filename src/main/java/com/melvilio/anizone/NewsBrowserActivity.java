@@ -66,8 +66,8 @@ public class NewsBrowserActivity extends BaseActivity {
         }
 
         @Override
-        public void onPageStarted(WebView view, String url, Bitmap facIcon) {
-            super.onPageStarted(view, url, facIcon);
+        public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            super.onPageStarted(view, url, favicon);
             // The loader overlay stays visible from the start of each page load until that page
             // finishes.
             loader.setVisibility(View.VISIBLE);

@@ -130,8 +130,8 @@ public class NewsViewerActivity extends BaseActivity {
         }
 
         @Override
-        public void onPageStarted(WebView view, String url, Bitmap facIcon) {
-            super.onPageStarted(view, url, facIcon);
+        public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            super.onPageStarted(view, url, favicon);
             loader.setVisibility(View.VISIBLE);
         }
 

@@ -191,7 +191,7 @@ public class SearchActivity extends BaseActivity {
         }
 
         @Override
-        protected Document doInBackground(Void... arg0) {
+        protected Document doInBackground(Void... voids) {
             Document doc = null;
 
             try {

@@ -196,7 +196,7 @@ public class WallpaperActivity extends BaseActivity {
         }
 
         @Override
-        protected Document doInBackground(Void... strings) {
+        protected Document doInBackground(Void... voids) {
             Document doc = null;
             try {
                 doc = requester.getAll(pageUri, pageParam);
@@ -255,7 +255,7 @@ public class WallpaperActivity extends BaseActivity {
         }
 
         @Override
-        protected Document doInBackground(Void... strings) {
+        protected Document doInBackground(Void... voids) {
             Document doc = null;
             try {
                 doc = requester.getCategories();

@@ -143,9 +143,9 @@ public class PrefHelper {
 
     public static String getName(Context ctx) {
         SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(ctx);
-        String userId = pref.getString(PREF_NAME, "");
+        String name = pref.getString(PREF_NAME, "");
 
-        return userId;
+        return name;
     }
 
     /**
